@@ -57,7 +57,8 @@ final class Screens {
      */
     static List<Integer> watch(Activity game) {
         List<Integer> played = new ArrayList<>();
-        while (!"GO!".equals(text(game, R.id.textWatchGo))) {
+        for (int tick = 0; !"GO!".equals(text(game, R.id.textWatchGo)); tick++) {
+            assertTrue("no GO!", tick < 60);
             idle(500);
             for (int i = 0; i < TONES.length; i++) {
                 View tone = game.findViewById(TONES[i]);
@@ -65,7 +66,6 @@ final class Screens {
                     played.add(i + 1);
                 }
             }
-            assertTrue("no GO!", played.size() < 60);
         }
         return played;
     }
