@@ -12,7 +12,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -26,18 +25,26 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        // Robolectric's media player plays only the files it has been told about.
-        for (int raw : new int[] {R.raw.theme, R.raw.highscoretheme}) {
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + context.getPackageName() + "/" + raw),
-                    new ShadowMediaPlayer.MediaInfo(4800, 0));
-        }
-        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity screen = Robolectric.buildActivity(launcher, launch).setup().get();
-
+        Activity screen = launch();
         System.out.println("On screen: " + screen.getClass().getSimpleName());
         printTexts(screen.getWindow().getDecorView());
+    }
+
+    /** Robolectric's media player plays only the files it has been told about. */
+    static void tellHostAboutThemes() {
+        for (int raw : new int[] {R.raw.theme, R.raw.highscoretheme}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://malin.melodymemorylite/" + raw),
+                    new ShadowMediaPlayer.MediaInfo(4800, 0));
+        }
+    }
+
+    /** Starts the manifest's launcher activity as Android does. */
+    static Activity launch() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        tellHostAboutThemes();
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(launcher, launch).setup().get();
     }
 
     private static void printTexts(View view) {

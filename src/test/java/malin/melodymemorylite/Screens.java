@@ -17,8 +17,6 @@ import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 /** The host's part and a player's eyes and hands, shared by the tests. */
 final class Screens {
@@ -28,10 +26,7 @@ final class Screens {
 
     /** Starts a screen as Android does, after telling Robolectric about the theme files. */
     static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        for (int raw : new int[] {R.raw.theme, R.raw.highscoretheme}) {
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://malin.melodymemorylite/" + raw),
-                    new ShadowMediaPlayer.MediaInfo(4800, 0));
-        }
+        StartApp.tellHostAboutThemes();
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
