@@ -200,8 +200,8 @@ public class Campaign1Activity extends Activity implements View.OnClickListener 
                         sequenceFinished();
                     }
                 } //end policy play-sequence
-                // The handler re-arms itself every 500 ms for as long as the activity runs. Ticks
-                // do nothing while playSequence is false.
+                // The handler re-arms itself every 500 ms while the activity is in the foreground.
+                // Ticks do nothing while playSequence is false.
                 myHandler.sendEmptyMessageDelayed(0, 500);
             } //end handle-message
         }; //end myHandler
@@ -213,7 +213,6 @@ public class Campaign1Activity extends Activity implements View.OnClickListener 
     @Override
     public void onClick(View v) {
         if(v.getId() == R.id.buttonBack){
-            soundPool.release();
             //store unlocked status before leaving
             if(statusCampaign1 == 1) {
                 editor.putInt(campaignStatus,1);
@@ -224,8 +223,6 @@ public class Campaign1Activity extends Activity implements View.OnClickListener 
             startActivity(i);
             }
         else if(v.getId()== R.id.buttonNext){
-            soundPool.release();
-
             Intent i = new Intent(this, Campaign2Activity.class);
 
             startActivity(i);
@@ -312,10 +309,10 @@ public class Campaign1Activity extends Activity implements View.OnClickListener 
                     if(difficultyLevel > sequenceToCopy.length){  //Editor storing newMelody
                         Toast.makeText(getApplicationContext(), "Sequence completed!", Toast.LENGTH_SHORT).show();
 
-                        // statusCampaign1 keeps the value read in onCreate. Only the stored value
-                        // changes here.
+                        // Only the first completion unlocks, so a replay shows just the toast above.
                         if(statusCampaign1==0) { //level 1 was just completed  = new melody was unlocked
                             Toast.makeText(getApplicationContext(), "New melody unlocked!", Toast.LENGTH_SHORT).show();
+                            statusCampaign1 = 1;
                             editor.putInt(campaignStatus, 1);
                             editor.commit();
 
@@ -406,17 +403,25 @@ public class Campaign1Activity extends Activity implements View.OnClickListener 
         }, 200);
     }//end sequenceFinished
     @Override
-    protected void onStop() {
-        // onPause also releases the pool and runs before onStop.
+    protected void onDestroy() {
         soundPool.release();
-        super.onStop();
-    } //end ONSTOP
+        super.onDestroy();
+    } //end ONDESTROY
 
     @Override
     protected void onPause() {
-        soundPool.release();
+        // The tick loop stops while the screen is away, and onResume starts it again.
+        myHandler.removeMessages(0);
 
         super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (!myHandler.hasMessages(0)) {
+            myHandler.sendEmptyMessageDelayed(0, 500);
+        }
     }
 
 }//end CLASS

@@ -205,8 +205,8 @@ public class Campaign2Activity extends Activity implements View.OnClickListener 
                         sequenceFinished();
                     }
                 } //end policy play-sequence
-                // The handler re-arms itself every 500 ms for as long as the activity runs. Ticks
-                // do nothing while playSequence is false.
+                // The handler re-arms itself every 500 ms while the activity is in the foreground.
+                // Ticks do nothing while playSequence is false.
                 myHandler.sendEmptyMessageDelayed(0, 500);
             } //end handle-message
         }; //end myHandler
@@ -219,7 +219,6 @@ public class Campaign2Activity extends Activity implements View.OnClickListener 
     @Override
     public void onClick(View v) {
         if(v.getId() == R.id.buttonBack){
-            soundPool.release();
             //store unlocked status before leaving
             if(statusCampaign2 == 1) {
                 editor.putInt(campaignStatus,1);
@@ -229,8 +228,6 @@ public class Campaign2Activity extends Activity implements View.OnClickListener 
             startActivity(i);
     }
         else if(v.getId()== R.id.buttonNext){
-            soundPool.release();
-
             Intent i = new Intent(this, Campaign3Activity.class);
 
             startActivity(i);
@@ -319,10 +316,10 @@ public class Campaign2Activity extends Activity implements View.OnClickListener 
                     if(difficultyLevel > sequenceToCopy.length){  //Editor storing newMelody
                         Toast.makeText(getApplicationContext(), "Sequence completed!", Toast.LENGTH_SHORT).show();
 
-                        // statusCampaign2 keeps the value read in onCreate. Only the stored value
-                        // changes here.
+                        // Only the first completion unlocks, so a replay shows just the toast above.
                         if(statusCampaign2 ==0) { //level 2 was just completed  = new melody was unlocked
                             Toast.makeText(getApplicationContext(), "New melody unlocked!", Toast.LENGTH_SHORT).show();
+                            statusCampaign2 = 1;
                             editor.putInt(campaignStatus,1);
                             editor.commit();
 
@@ -414,16 +411,23 @@ public class Campaign2Activity extends Activity implements View.OnClickListener 
 
 
     @Override
-    protected void onStop() {
-        // onPause also releases the pool and runs before onStop.
+    protected void onDestroy() {
         soundPool.release();
-        super.onStop();
-    } //end ONSTOP
+        super.onDestroy();
+    } //end ONDESTROY
     @Override
     protected void onPause() {
-        soundPool.release();
+        // The tick loop stops while the screen is away, and onResume starts it again.
+        myHandler.removeMessages(0);
 
         super.onPause();
+    }
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (!myHandler.hasMessages(0)) {
+            myHandler.sendEmptyMessageDelayed(0, 500);
+        }
     }
 
 }

@@ -227,7 +227,7 @@ public class Campaign3Activity extends Activity implements View.OnClickListener 
 					}
 				}
 
-				// send messages again and again forever
+				// send messages again and again while the screen is in the foreground
 				myHandler.sendEmptyMessageDelayed(0, 500);
 			};
 		};
@@ -243,8 +243,6 @@ public class Campaign3Activity extends Activity implements View.OnClickListener 
 		// the Back, Next and Try Again buttons are accessible at any time
 		if (v.getId() == R.id.buttonBack) {
 
-			soundPool.release();
-
 			if (statusCampaign3 == 1) {
 				editor.putInt(campaignStatus, 1);
 				editor.commit();
@@ -252,7 +250,6 @@ public class Campaign3Activity extends Activity implements View.OnClickListener 
 			Intent i = new Intent(this, CampaignActivity.class);
 			startActivity(i);
 		} else if (v.getId() == R.id.buttonNext) {
-			soundPool.release();
 			Intent i = new Intent(this, Campaign4Activity.class);
 			startActivity(i);
 		} else if (v.getId() == R.id.buttonTryAgain) {
@@ -333,6 +330,7 @@ public class Campaign3Activity extends Activity implements View.OnClickListener 
 							Toast.makeText(getApplicationContext(),
 									"New melody unlocked!", Toast.LENGTH_SHORT)
 									.show();
+							statusCampaign3 = 1;
 							editor.putInt(campaignStatus, 1);
 							editor.commit();
 
@@ -420,16 +418,25 @@ public class Campaign3Activity extends Activity implements View.OnClickListener 
 		}, 200);
 	}
 
-	// Release sound bank when exiting or pausing
+	// Release sound bank when exiting
 	@Override
-	protected void onStop() {
+	protected void onDestroy() {
 		soundPool.release();
-		super.onStop();
+		super.onDestroy();
+	}
+
+	// Stop the loop when pausing, and start it again when resuming
+	@Override
+	protected void onPause() {
+		myHandler.removeMessages(0);
+		super.onPause();
 	}
 
 	@Override
-	protected void onPause() {
-		soundPool.release();
-		super.onPause();
+	protected void onResume() {
+		super.onResume();
+		if (!myHandler.hasMessages(0)) {
+			myHandler.sendEmptyMessageDelayed(0, 500);
+		}
 	}
 }

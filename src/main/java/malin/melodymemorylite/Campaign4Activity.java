@@ -237,7 +237,7 @@ public class Campaign4Activity extends Activity implements View.OnClickListener 
 					}
 				}
 				// The handler reschedules itself on every tick, even when nothing is playing. It
-				// keeps ticking for the life of the activity.
+				// keeps ticking while the activity is in the foreground.
 				myHandler.sendEmptyMessageDelayed(0, 500);
 			}
 		};
@@ -250,7 +250,6 @@ public class Campaign4Activity extends Activity implements View.OnClickListener 
   **************/
 	public void onClick(View v) {
 		if(v.getId()==R.id.buttonBack) {
-			soundPool.release();
 			// The status is written back only when it is already 1. This never marks the campaign
 			// as complete.
 			if(statusCampaign4==1) {
@@ -260,7 +259,6 @@ public class Campaign4Activity extends Activity implements View.OnClickListener 
 			Intent i = new Intent(this, CampaignActivity.class);
 			startActivity(i);
 		}else if(v.getId()==R.id.buttonNext) {
-			soundPool.release();
 			Intent i = new Intent(this, CampaignActivity.class);
 			startActivity(i);
 		} else if(v.getId()==R.id.buttonTryAgain) {
@@ -362,6 +360,7 @@ public class Campaign4Activity extends Activity implements View.OnClickListener 
 						// replay after completion just shows the toasts.
 						if(statusCampaign4==0){
 							Toast.makeText(getApplicationContext(), "Get full version for more levels.", Toast.LENGTH_SHORT).show();
+							statusCampaign4 = 1;
 							editor.putInt(campaignStatus, 1);
 							editor.commit();
 							buttonNext.setVisibility(View.VISIBLE);
@@ -435,13 +434,20 @@ public class Campaign4Activity extends Activity implements View.OnClickListener 
  /********************
   * State Changes
   ********************/   
-	protected void onStop(){
-		// The pool is released here and in onPause, and it is never recreated in this activity.
+	protected void onDestroy(){
+		// The pool is released only here, as it is never recreated in this activity.
 		soundPool.release(); 
-		super.onStop();
+		super.onDestroy();
 	}
 	protected void onPause(){
-		soundPool.release(); 
+		// The tick loop stops while the screen is away, and onResume starts it again.
+		myHandler.removeMessages(0);
 		super.onPause();
+	}
+	protected void onResume(){
+		super.onResume();
+		if(!myHandler.hasMessages(0)) {
+			myHandler.sendEmptyMessageDelayed(0, 500);
+		}
 	}
 }

@@ -410,4 +410,10 @@ public class CampaignActivity extends Activity implements View.OnClickListener{
 			 startActivity(i);
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		soundPool.release();
+		super.onDestroy();
+	}
 }

@@ -160,10 +160,10 @@ public class HiScoreActivity extends Activity implements OnClickListener {
 
     public void onClick(View v) {
 
-        // The theme is stopped before leaving, because the main screen starts its own theme.
+        // The theme is paused before leaving, because the main screen starts its own theme.
         if (v.getId() == R.id.buttonBack) {
 
-            mp.stop();
+            mp.pause();
 
             Intent i = new Intent(this, MainActivity.class);
             startActivity(i);
@@ -233,7 +233,7 @@ public class HiScoreActivity extends Activity implements OnClickListener {
 
     /**
      * The isPlaying check skips pausing when nothing is playing, for example after Back has
-     * stopped the player.
+     * paused the player.
      */
     protected void onStop() {
 
@@ -257,9 +257,8 @@ public class HiScoreActivity extends Activity implements OnClickListener {
      */
     protected void onRestart() {
 
-        if (musicOn == 1) {
-            mp.start();
-        }
+        // The other screen may have changed the music choice, so it is read again.
+        checkMusic();
         super.onRestart();
     }
 
@@ -272,6 +271,12 @@ public class HiScoreActivity extends Activity implements OnClickListener {
             mp.start();
         }
         super.onResume();
+    }
+
+    protected void onDestroy() {
+
+        mp.release();
+        super.onDestroy();
     }
 
 }

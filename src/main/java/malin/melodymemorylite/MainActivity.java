@@ -147,24 +147,24 @@ public class MainActivity extends Activity implements OnClickListener {
 
         if (v.getId() == R.id.imageButtonPlay) {
 
-            // The theme is stopped first so the jingle is not heard over it. The play arguments
+            // The theme is paused first so the jingle is not heard over it. The play arguments
             // are full left and right volume, priority 0, no repeat (loop 0) and normal speed
             // (rate 1).
-            mp.stop();
+            mp.pause();
             soundPool.play(soundgamestart, 1, 1, 0, 0, 1);
 
             Intent i = new Intent(this, StandardDifficultyActivity.class);
             startActivity(i);
         } else if (v.getId() == R.id.imageButtonPlayRandom) {
 
-            mp.stop();
+            mp.pause();
             soundPool.play(soundgamestartrandom, 1, 1, 0, 0, 1);
 
             Intent i = new Intent(this, RandomDifficultyActivity.class);
             startActivity(i);
         } else if (v.getId() == R.id.imageButtonHiScore) {
 
-            mp.stop();
+            mp.pause();
 
             Intent i = new Intent(this, HiScoreActivity.class);
             startActivity(i);
@@ -174,7 +174,7 @@ public class MainActivity extends Activity implements OnClickListener {
 
         } else if (v.getId() == R.id.imageButtonCampaign) {
 
-            mp.stop();
+            mp.pause();
 
             Intent i = new Intent(this, CampaignActivity.class);
             startActivity(i);
@@ -186,7 +186,7 @@ public class MainActivity extends Activity implements OnClickListener {
             startMusic();
         } else if (v.getId() == R.id.imageButtonHelp) {
 
-            mp.stop();
+            mp.pause();
 
             Intent i = new Intent(this, HelpActivity.class);
             startActivity(i);
@@ -252,16 +252,23 @@ public class MainActivity extends Activity implements OnClickListener {
     }
 
     /**
-     * Stops the theme when the menu is no longer visible. onResume and onRestart start it again if
+     * Pauses the theme when the menu is no longer visible. onResume and onRestart start it again if
      * music is on.
      */
     protected void onStop() {
 
         if (mp.isPlaying()) {
-            mp.stop();
+            mp.pause();
         }
 
         super.onStop();
+    }
+
+    protected void onDestroy() {
+
+        mp.release();
+        soundPool.release();
+        super.onDestroy();
     }
 
     protected void onPause() {
@@ -274,9 +281,8 @@ public class MainActivity extends Activity implements OnClickListener {
 
     protected void onRestart() {
 
-        if (musicOn == 1) {
-            mp.start();
-        }
+        // The other screen may have changed the music choice, so it is read again.
+        checkMusic();
         super.onRestart();
     }
 

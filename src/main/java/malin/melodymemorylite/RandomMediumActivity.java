@@ -207,7 +207,7 @@ public class RandomMediumActivity extends Activity implements View.OnClickListen
                 	}
                 }
                 
-                //send the next, with half a second in between
+                //send the next, with half a second in between, while the screen is in the foreground
                 myHandler.sendEmptyMessageDelayed(0, 500);
             }
 		};
@@ -232,8 +232,6 @@ public class RandomMediumActivity extends Activity implements View.OnClickListen
             		editor.commit();
             		Toast.makeText(getApplicationContext(), "New high score", Toast.LENGTH_LONG).show();
             	}
-            	soundPool.release();
-				
 				Intent i = new Intent(this, RandomDifficultyActivity.class);
                 startActivity(i);
 				break;
@@ -388,15 +386,31 @@ public class RandomMediumActivity extends Activity implements View.OnClickListen
     		editor.commit();
     		Toast.makeText(getApplicationContext(), "New high score", Toast.LENGTH_LONG).show();
     	}
-    	soundPool.release();
-		
 		super.onStop();
 	}
 	
     @Override
     protected void onPause()
     {
-    	soundPool.release();
+    	// The tick loop stops while the screen is away, and onResume starts it again.
+    	myHandler.removeMessages(0);
     	super.onPause();
+    }
+
+    @Override
+    protected void onResume()
+    {
+    	super.onResume();
+    	if (!myHandler.hasMessages(0))
+    	{
+    		myHandler.sendEmptyMessageDelayed(0, 500);
+    	}
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+    	soundPool.release();
+    	super.onDestroy();
     }
 }

@@ -206,7 +206,7 @@ public class StandardMediumActivity extends Activity implements View.OnClickList
                 	}
                 }
                 
-                //send the next, with half a second in between
+                //send the next, with half a second in between, while the screen is in the foreground
                 myHandler.sendEmptyMessageDelayed(0, 500);
             }
 		};
@@ -231,8 +231,6 @@ public class StandardMediumActivity extends Activity implements View.OnClickList
             		editor.commit();
             		Toast.makeText(getApplicationContext(), "New high score", Toast.LENGTH_LONG).show();
             	}
-            	soundPool.release();
-				
 				Intent i = new Intent(this, StandardDifficultyActivity.class);
                 startActivity(i);
 				break;
@@ -384,15 +382,31 @@ public class StandardMediumActivity extends Activity implements View.OnClickList
     		editor.commit();
     		Toast.makeText(getApplicationContext(), "New high score", Toast.LENGTH_LONG).show();
     	}
-    	soundPool.release();
-		
 		super.onStop();
 	}
 	
     @Override
     protected void onPause()
     {
-    	soundPool.release();
+    	// The tick loop stops while the screen is away, and onResume starts it again.
+    	myHandler.removeMessages(0);
     	super.onPause();
+    }
+
+    @Override
+    protected void onResume()
+    {
+    	super.onResume();
+    	if (!myHandler.hasMessages(0))
+    	{
+    		myHandler.sendEmptyMessageDelayed(0, 500);
+    	}
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+    	soundPool.release();
+    	super.onDestroy();
     }
 }

@@ -23,10 +23,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.ParameterizedRobolectricTestRunner.Parameters;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** The four campaign melodies, each a class of its own, played through the same rules. */
 @RunWith(ParameterizedRobolectricTestRunner.class)
+@Config(shadows = ReleasedSoundPoolShadow.class)
 public class CampaignMelodyTest {
 
     @Parameters(name = "melody {1}")
@@ -120,6 +124,22 @@ public class CampaignMelodyTest {
         melody.findViewById(R.id.buttonTryAgain).performClick();
         assertEquals(List.of(), watch(melody));
         assertFalse(shown(melody, R.id.buttonTryAgain));
+        press(melody, played);
+        assertCompleted(melody);
+    }
+
+    @Test
+    public void theMelodyWaitsWhileTheNextOneIsOnScreenAndPlaysOnBack() {
+        prefs("MyDataCampaign" + number).edit().putInt("Campaign" + number + "Status", 1).commit();
+        ActivityController<? extends Activity> away = Robolectric.buildActivity(screen).setup();
+        Activity melody = away.get();
+        tapTo(melody, R.id.buttonNext, next);
+        away.pause().stop();
+        idle(30000);
+        assertEquals("WATCH!", text(melody, R.id.textWatchGo));
+        away.restart().resume();
+        List<Integer> played = watch(melody);
+        assertEquals(notes, played.size());
         press(melody, played);
         assertCompleted(melody);
     }

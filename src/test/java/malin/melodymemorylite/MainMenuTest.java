@@ -19,7 +19,10 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer.InvalidStateBehavior;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +65,31 @@ public class MainMenuTest {
         assertTrue(back.mp.isPlaying());
         assertTrue(shown(back, R.id.buttonMusicOn));
         assertFalse(shown(back, R.id.buttonMusicOff));
+    }
+
+    @Test
+    public void eachThemeComesBackWithTheMusicChoiceLeftOnTheOtherScreen() {
+        StartApp.tellHostAboutThemes();
+        ActivityController<MainActivity> menu = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(menu.get().mp).setInvalidStateBehavior(InvalidStateBehavior.EMULATE);
+        tapTo(menu.get(), R.id.imageButtonHiScore, HiScoreActivity.class);
+        menu.pause().stop().restart().resume();
+        assertTrue(menu.get().mp.isPlaying());
+
+        ActivityController<HiScoreActivity> away = Robolectric.buildActivity(HiScoreActivity.class).setup();
+        shadowOf(away.get().mp).setInvalidStateBehavior(InvalidStateBehavior.EMULATE);
+        tapTo(away.get(), R.id.buttonBack, MainActivity.class);
+        away.pause().stop().restart().resume();
+        assertTrue(away.get().mp.isPlaying());
+
+        tapTo(menu.get(), R.id.imageButtonHiScore, HiScoreActivity.class).findViewById(R.id.buttonMusicOn).performClick();
+        menu.pause().stop().restart().resume();
+        assertFalse(menu.get().mp.isPlaying());
+        assertTrue(shown(menu.get(), R.id.buttonMusicOff));
+        tapTo(away.get(), R.id.buttonBack, MainActivity.class).findViewById(R.id.buttonMusicOff).performClick();
+        away.pause().stop().restart().resume();
+        assertTrue(away.get().mp.isPlaying());
+        assertTrue(shown(away.get(), R.id.buttonMusicOn));
     }
 
     @Test

@@ -20,10 +20,14 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ReleasedSoundPoolShadow.class)
 public class MediumGameTest {
 
     /** Presses a tone other than the first one of the melody. */
@@ -114,5 +118,20 @@ public class MediumGameTest {
         assertEquals(" 1", text(game, R.id.textDifficulty));
         assertEquals(1, watch(game).size());
         tapTo(game, R.id.buttonBack, StandardDifficultyActivity.class);
+    }
+
+    @Test
+    public void bothGamesWaitWhileTheMenuIsOnScreenAndPlayOnBack() {
+        for (Class<? extends Activity> screen : List.of(RandomMediumActivity.class, StandardMediumActivity.class)) {
+            ActivityController<? extends Activity> away = Robolectric.buildActivity(screen).setup();
+            Activity game = away.get();
+            game.findViewById(R.id.buttonBack).performClick();
+            away.pause().stop();
+            idle(5000);
+            assertEquals("WATCH!", text(game, R.id.textWatchGo));
+            away.restart().resume();
+            press(game, watch(game));
+            assertEquals(" 2", text(game, R.id.textDifficulty));
+        }
     }
 }
