@@ -6,6 +6,7 @@ import static malin.melodymemorylite.Screens.open;
 import static malin.melodymemorylite.Screens.prefs;
 import static malin.melodymemorylite.Screens.press;
 import static malin.melodymemorylite.Screens.shown;
+import static malin.melodymemorylite.Screens.start;
 import static malin.melodymemorylite.Screens.tapTo;
 import static malin.melodymemorylite.Screens.text;
 import static malin.melodymemorylite.Screens.watch;
@@ -23,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.ParameterizedRobolectricTestRunner.Parameters;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
@@ -131,7 +131,7 @@ public class CampaignMelodyTest {
     @Test
     public void theMelodyWaitsWhileTheNextOneIsOnScreenAndPlaysOnBack() {
         prefs("MyDataCampaign" + number).edit().putInt("Campaign" + number + "Status", 1).commit();
-        ActivityController<? extends Activity> away = Robolectric.buildActivity(screen).setup();
+        ActivityController<? extends Activity> away = start(screen, null);
         Activity melody = away.get();
         tapTo(melody, R.id.buttonNext, next);
         away.pause().stop();

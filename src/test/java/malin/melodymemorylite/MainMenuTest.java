@@ -3,6 +3,7 @@ package malin.melodymemorylite;
 import static malin.melodymemorylite.Screens.open;
 import static malin.melodymemorylite.Screens.prefs;
 import static malin.melodymemorylite.Screens.shown;
+import static malin.melodymemorylite.Screens.start;
 import static malin.melodymemorylite.Screens.tapTo;
 import static malin.melodymemorylite.Screens.text;
 import static org.junit.Assert.assertEquals;
@@ -19,7 +20,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer.InvalidStateBehavior;
@@ -69,14 +69,13 @@ public class MainMenuTest {
 
     @Test
     public void eachThemeComesBackWithTheMusicChoiceLeftOnTheOtherScreen() {
-        StartApp.tellHostAboutThemes();
-        ActivityController<MainActivity> menu = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> menu = start(MainActivity.class, null);
         shadowOf(menu.get().mp).setInvalidStateBehavior(InvalidStateBehavior.EMULATE);
         tapTo(menu.get(), R.id.imageButtonHiScore, HiScoreActivity.class);
         menu.pause().stop().restart().resume();
         assertTrue(menu.get().mp.isPlaying());
 
-        ActivityController<HiScoreActivity> away = Robolectric.buildActivity(HiScoreActivity.class).setup();
+        ActivityController<HiScoreActivity> away = start(HiScoreActivity.class, null);
         shadowOf(away.get().mp).setInvalidStateBehavior(InvalidStateBehavior.EMULATE);
         tapTo(away.get(), R.id.buttonBack, MainActivity.class);
         away.pause().stop().restart().resume();

@@ -6,6 +6,7 @@ import static malin.melodymemorylite.Screens.open;
 import static malin.melodymemorylite.Screens.prefs;
 import static malin.melodymemorylite.Screens.press;
 import static malin.melodymemorylite.Screens.shown;
+import static malin.melodymemorylite.Screens.start;
 import static malin.melodymemorylite.Screens.tapTo;
 import static malin.melodymemorylite.Screens.text;
 import static malin.melodymemorylite.Screens.watch;
@@ -20,7 +21,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -123,7 +123,7 @@ public class MediumGameTest {
     @Test
     public void bothGamesWaitWhileTheMenuIsOnScreenAndPlayOnBack() {
         for (Class<? extends Activity> screen : List.of(RandomMediumActivity.class, StandardMediumActivity.class)) {
-            ActivityController<? extends Activity> away = Robolectric.buildActivity(screen).setup();
+            ActivityController<? extends Activity> away = start(screen, null);
             Activity game = away.get();
             game.findViewById(R.id.buttonBack).performClick();
             away.pause().stop();

@@ -17,6 +17,7 @@ import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The host's part and a player's eyes and hands, shared by the tests. */
 final class Screens {
@@ -25,9 +26,13 @@ final class Screens {
             R.id.button6, R.id.button7, R.id.button8, R.id.button9, R.id.button10};
 
     /** Starts a screen as Android does, after telling Robolectric about the theme files. */
-    static <T extends Activity> T open(Class<T> screen, Intent intent) {
+    static <T extends Activity> ActivityController<T> start(Class<T> screen, Intent intent) {
         StartApp.tellHostAboutThemes();
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return Robolectric.buildActivity(screen, intent).setup();
+    }
+
+    static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return start(screen, intent).get();
     }
 
     static <T extends Activity> T open(Class<T> screen) {
