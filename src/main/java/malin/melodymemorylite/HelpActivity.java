@@ -25,10 +25,10 @@ public class HelpActivity extends Activity implements View.OnClickListener{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_help);
 		
-		TextView textViewHelpStandard = (TextView)findViewById(R.id.textView4);
-		TextView textViewHelpRandom = (TextView)findViewById(R.id.textView5);
-		TextView textViewHelpCampaign = (TextView)findViewById(R.id.textView7);
-		TextView textViewHelpFreeplay = (TextView)findViewById(R.id.textView9);
+		textViewHelpStandard = (TextView)findViewById(R.id.textView4);
+		textViewHelpRandom = (TextView)findViewById(R.id.textView5);
+		textViewHelpCampaign = (TextView)findViewById(R.id.textView7);
+		textViewHelpFreeplay = (TextView)findViewById(R.id.textView9);
 		buttonBack = (Button)findViewById(R.id.buttonBack);
 		
 		buttonBack.setOnClickListener(this);
