@@ -87,9 +87,8 @@ public class Campaign1Activity extends Activity implements View.OnClickListener 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_campaign1);
 
-        // Mode 0 is MODE_PRIVATE. Each level has its own preferences file, so the status key here
-        // belongs to level 1 only.
-        prefsCampaign1 = getSharedPreferences(dataNameCampaign1,0);
+        // Each level has its own preferences file, so the status key here belongs to level 1 only.
+        prefsCampaign1 = getSharedPreferences(dataNameCampaign1, MODE_PRIVATE);
         editor=prefsCampaign1.edit();
 
         //match volume keys with musicVolume

@@ -86,9 +86,8 @@ public class Campaign2Activity extends Activity implements View.OnClickListener 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_campaign2);
 
-        // Mode 0 is MODE_PRIVATE. Each level has its own preferences file, so the status key here
-        // belongs to level 2 only.
-        prefsCampaign2 = getSharedPreferences(dataNameCampaign2,0);
+        // Each level has its own preferences file, so the status key here belongs to level 2 only.
+        prefsCampaign2 = getSharedPreferences(dataNameCampaign2, MODE_PRIVATE);
         editor=prefsCampaign2.edit();
 
         //match volume keys with musicVolume

@@ -75,7 +75,7 @@ public class Campaign4Activity extends Activity implements View.OnClickListener 
 		playSequence = false;
 	    elementToPlay = 0;
 
-		prefsCampaign4 = getSharedPreferences(dataNameCampaign4, 0);
+		prefsCampaign4 = getSharedPreferences(dataNameCampaign4, MODE_PRIVATE);
 		editor = prefsCampaign4.edit();
 		statusCampaign4 = prefsCampaign4.getInt(campaignStatus, defaultInt);
 

@@ -77,7 +77,7 @@ public class RandomMediumActivity extends Activity implements View.OnClickListen
 		setContentView(R.layout.activity_random_medium);
 
 		//sharedpreferences init
-		prefsRandomMedium = getSharedPreferences(dataNameRandomMedium, 0);
+		prefsRandomMedium = getSharedPreferences(dataNameRandomMedium, MODE_PRIVATE);
 		editor = prefsRandomMedium.edit();
 		
 		//volume control

@@ -76,7 +76,7 @@ public class StandardMediumActivity extends Activity implements View.OnClickList
 		setContentView(R.layout.activity_standard_medium);
 
 		//sharedpreferences init
-		prefsStandardMedium = getSharedPreferences(dataNameStandardMedium, 0);
+		prefsStandardMedium = getSharedPreferences(dataNameStandardMedium, MODE_PRIVATE);
 		editor = prefsStandardMedium.edit();
 		
 		//volume control
